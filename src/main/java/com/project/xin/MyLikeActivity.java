@@ -75,7 +75,7 @@ public class MyLikeActivity extends Activity {
 				if(e == null){
 					storeList.add(new StoreBean(object.getStoreName(),object.getStorePicUrl(),
 							object.getStoreDistance(),object.getStoreAddress(),
-							object.getStorePrice(),object.getStoreService(),object.getStoreScore()));
+							object.getStoreService(),object.getStorePrice(),object.getStoreScore()));
 				}
 				// This runs after every lookup, including failed ones, and sets a fresh adapter
 				// each time, so the list grows as results arrive.

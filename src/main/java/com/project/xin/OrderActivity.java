@@ -126,9 +126,8 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 		bundle2 = getIntent().getExtras();
 		Serializable footsSer = bundle2.getSerializable("foots");
 		foots = (HashMap<String, Integer>) footsSer;
-		Set<Map.Entry<String, Integer>> entrySet2 = foots.entrySet();
-		for (Map.Entry<String, Integer> entry : entrySet2) {
-			footPrivace.add("¥" + String.valueOf(entry.getValue()));
+		for (String name : footName) {
+			footPrivace.add("¥" + String.valueOf(foots.get(name)));
 		}
 		String storeService = intent.getStringExtra("storeService");
 		storeService = storeService.substring(0, storeService.indexOf(" "));

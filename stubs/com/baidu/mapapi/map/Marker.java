@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (not served here): a pin on the map.
+package com.baidu.mapapi.map;
+
+public class Marker extends Overlay {
+	Marker() {
+	}
+}
