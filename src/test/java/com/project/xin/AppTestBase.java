@@ -148,6 +148,20 @@ public abstract class AppTestBase {
 		return info;
 	}
 
+	/** Adds a delivery address through my info's address screen and its add form. */
+	static void addAddress(MyInfoActivity info, String... parts) {
+		click(info, "收货地址");
+		AddressActivity list = follow(info, AddressActivity.class);
+		click(list, "添加地址");
+		AddAddressActivity form = follow(list, AddAddressActivity.class);
+		int[] ids = {R.id.act_add_province, R.id.act_add_city, R.id.act_add_area, R.id.act_add_street, R.id.act_add_place};
+		for (int i = 0; i < ids.length; i++) {
+			type(form, ids[i], parts[i]);
+		}
+		click(form, "提交");
+		returnResult(list, form);
+	}
+
 	/** A new account, logged in. */
 	static MyInfoActivity account() {
 		register("xiaoming", "secret1", "13812345678");
