@@ -1,6 +1,7 @@
 package com.project.xin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +95,18 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/** Types each case's values into the fields and taps the button, expecting the case's message. */
+	static void refuses(Activity screen, int[] fields, String button, String[][] cases) {
+		for (String[] c : cases) {
+			for (int i = 0; i < fields.length; i++) {
+				type(screen, fields[i], c[i]);
+			}
+			click(screen, button);
+			assertEquals(c[0] + "/" + c[1], c[fields.length], toast());
+			assertFalse(screen.isFinishing());
+		}
+	}
+
 	/** The texts of each row of a list, row by row, joined by "|". */
 	static List<String> rows(AdapterView<?> list) {
 		List<String> rows = new ArrayList<String>();
@@ -119,7 +132,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Makes an account through RegActivity, with the code that the SMS stand-in logged. */
-	static void register(String name, String password, String phone) {
+	static RegActivity register(String name, String password, String phone) {
 		RegActivity reg = start(RegActivity.class, null);
 		type(reg, R.id.act_reg_uname, name);
 		type(reg, R.id.act_reg_upass1, password);
@@ -128,6 +141,7 @@ public abstract class AppTestBase {
 		click(reg, R.id.act_reg_getcode);
 		type(reg, R.id.act_reg_phonecode, smsCode());
 		click(reg, "注册");
+		return reg;
 	}
 
 	static String smsCode() {

@@ -1,0 +1,33 @@
+package com.project.xin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+
+public class MyLikeTest extends AppTestBase {
+
+	@Test
+	public void favouritesOpenTheirStoreAndReloadAfterARemoval() {
+		MyInfoActivity info = account();
+		click(StoreTest.open(1), R.id.act_store_info_like);
+		click(StoreTest.open(0), R.id.act_store_info_like);
+		click(info, "收藏夹");
+		MyLikeActivity likes = follow(info, MyLikeActivity.class);
+		ListView list = (ListView) likes.findViewById(R.id.act_like_list);
+		assertEquals("[东来顺, 稻香村]", rows(list).toString());
+
+		shadowOf(list).performItemClick(0);
+		StoreActivity store = follow(likes, StoreActivity.class);
+		assertEquals("东来顺", text(store, R.id.act_store_info_name));
+		assertEquals("¥6 配送费", text(store, R.id.act_store_info_service));
+		assertEquals("¥50 起送", text(store, R.id.shopping_price));
+		assertEquals(R.drawable.evaluate_yes, StoreTest.heart(store));
+		click(store, R.id.act_store_info_like);
+		click(store, "返回");
+		returnResult(likes, store);
+		assertEquals("[稻香村]", rows((ListView) likes.findViewById(R.id.act_like_list)).toString());
+	}
+}
