@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public class AccountTest extends AppTestBase {
 				AddressActivity.class, MyLikeActivity.class};
 		for (int i = 0; i < BUTTONS.length; i++) {
 			click(info, BUTTONS[i]);
-			android.content.Intent next = shadowOf(info).getNextStartedActivity();
+			Intent next = shadowOf(info).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			assertEquals(screens[i] == PassWordActivity.class ? null : userId, next.getStringExtra("userId"));
 		}

@@ -3,6 +3,7 @@ package com.project.xin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class BaseTest extends AppTestBase {
 
 	public static class Menu extends BaseFragment {
 		@Override
-		public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle state) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 			LinearLayout layout = new LinearLayout(getActivity());
 			Button button = new Button(getActivity());
 			button.setId(1);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -96,7 +97,7 @@ public class StoreTest extends AppTestBase {
 		assertEquals("¥20 起送", text(store, R.id.shopping_price));
 		tap(store, 1, R.id.img_add);
 		tap(store, 1, R.id.img_add);
-		assertEquals("2", ((android.widget.TextView) dish(store, 1).findViewById(R.id.list_foot_count)).getText().toString());
+		assertEquals("2", ((TextView) dish(store, 1).findViewById(R.id.list_foot_count)).getText().toString());
 		assertEquals("3", text(store, R.id.shopping_count));
 		assertEquals("42", text(store, R.id.shopping_money));
 		assertEquals("结  算", text(store, R.id.shopping_price));
