@@ -21,8 +21,7 @@ public class AddressTest extends AppTestBase {
 		assertEquals(0, rows(list(addresses)).size());
 		click(addresses, "添加地址");
 		AddAddressActivity form = follow(addresses, AddAddressActivity.class);
-		int[] fields = {R.id.act_add_province, R.id.act_add_city, R.id.act_add_area, R.id.act_add_street, R.id.act_add_place};
-		refuses(form, fields, "提交", new String[][] {{"", "北京市", "昌平区", "回龙观西大街", "18号", "省份不能为空"},
+		refuses(form, ADDRESS_FIELDS, "提交", new String[][] {{"", "北京市", "昌平区", "回龙观西大街", "18号", "省份不能为空"},
 				{"北京市", "", "昌平区", "回龙观西大街", "18号", "城市不能为空"},
 				{"北京市", "北京市", "", "回龙观西大街", "18号", "城区不能为空"},
 				{"北京市", "北京市", "昌平区", "", "18号", "街道不能为空"},

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Drives the app's screens as a person would, on the Bmob stand-in's seed data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	/** The add-address form's fields, in the order that its checks read them. */
+	static final int[] ADDRESS_FIELDS = {R.id.act_add_province, R.id.act_add_city, R.id.act_add_area,
+			R.id.act_add_street, R.id.act_add_place};
 
 	/** Runs what is due on the main thread: the backend's answers, layout, posted clicks. */
 	static void idle() {
@@ -168,9 +171,8 @@ public abstract class AppTestBase {
 		AddressActivity list = follow(info, AddressActivity.class);
 		click(list, "添加地址");
 		AddAddressActivity form = follow(list, AddAddressActivity.class);
-		int[] ids = {R.id.act_add_province, R.id.act_add_city, R.id.act_add_area, R.id.act_add_street, R.id.act_add_place};
-		for (int i = 0; i < ids.length; i++) {
-			type(form, ids[i], parts[i]);
+		for (int i = 0; i < ADDRESS_FIELDS.length; i++) {
+			type(form, ADDRESS_FIELDS[i], parts[i]);
 		}
 		click(form, "提交");
 		returnResult(list, form);
