@@ -3,6 +3,8 @@ package cn.bmob.v3;
 
 import com.google.gson.JsonObject;
 
+import cn.bmob.sms.BmobSMS;
+import cn.bmob.sms.listener.VerifySMSCodeListener;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
@@ -48,10 +50,6 @@ public class BmobUser extends BmobObject {
 		this.mobilePhoneNumber = mobilePhoneNumber;
 	}
 
-	public void setMobilePhoneNumberVerified(Boolean mobilePhoneNumberVerified) {
-		this.mobilePhoneNumberVerified = mobilePhoneNumberVerified;
-	}
-
 	public void signUp(final SaveListener<BmobUser> listener) {
 		for (JsonObject row : rows().values()) {
 			if (row.get("username").getAsString().equals(username)) {
@@ -63,6 +61,32 @@ public class BmobUser extends BmobObject {
 		rows().put(getObjectId(), toRow());
 		currentId = getObjectId();
 		reply(listener, this, null);
+	}
+
+	/**
+	 * Checks smsCode against the code sent to this user's phone; then logs in the user who has that
+	 * phone, or else signs this one up with the phone marked verified.
+	 */
+	public void signOrLogin(String smsCode, final SaveListener<BmobUser> listener) {
+		BmobSMS.verifySmsCode(null, mobilePhoneNumber, smsCode, new VerifySMSCodeListener() {
+			@Override
+			public void done(cn.bmob.sms.exception.BmobException ex) {
+				if (ex != null) {
+					reply(listener, null, new BmobException(ex.getMessage()));
+					return;
+				}
+				for (JsonObject row : rows().values()) {
+					BmobUser user = Bmob.GSON.fromJson(row, BmobUser.class);
+					if (mobilePhoneNumber.equals(user.mobilePhoneNumber)) {
+						currentId = user.getObjectId();
+						reply(listener, user, null);
+						return;
+					}
+				}
+				mobilePhoneNumberVerified = true;
+				signUp(listener);
+			}
+		});
 	}
 
 	public void login(final SaveListener<BmobUser> listener) {

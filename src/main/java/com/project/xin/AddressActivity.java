@@ -127,6 +127,8 @@ public class AddressActivity extends BaseActivity implements BaseInterface {
                         ids.add(object.get(i).getObjectId());
                     }
                     initViewOper();
+                } else {
+                    toastS("收货地址获取失败,请稍后重试");
                 }
             }
         });

@@ -88,6 +88,8 @@ public class FootInfoActivity extends BaseActivity implements BaseInterface{
                     // never sees a null evaluateList.
                     initViewOper();
 
+                } else {
+                    toastS("评论获取失败,请稍后重试");
                 }
             }
         });

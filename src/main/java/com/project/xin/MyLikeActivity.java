@@ -57,7 +57,6 @@ public class MyLikeActivity extends Activity {
 			public void done(List<LikeBean> object, BmobException e) {
 				if(e == null){
 					for(int i=0; i<object.size(); i++){
-						storeId.add(object.get(i).getStoreId());
 						initData(object.get(i).getStoreId());
 					}
 				}
@@ -65,14 +64,16 @@ public class MyLikeActivity extends Activity {
 		});
 	}
 	
-	private void initData(String storeId) {
+	private void initData(final String storeId) {
 		BmobQuery<StoreBean> store = new BmobQuery<StoreBean>();
 		store.getObject(storeId, new QueryListener<StoreBean>() {
 
 			@Override
 			public void done(StoreBean object, BmobException e) {
-				// A failed lookup adds nothing to storeList, but its id stays in storeId.
+				// The id and the store are added together, so a failed or late lookup keeps the two
+				// lists in step.
 				if(e == null){
+					MyLikeActivity.this.storeId.add(storeId);
 					storeList.add(new StoreBean(object.getStoreName(),object.getStorePicUrl(),
 							object.getStoreDistance(),object.getStoreAddress(),
 							object.getStoreService(),object.getStorePrice(),object.getStoreScore()));

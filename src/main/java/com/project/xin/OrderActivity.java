@@ -44,7 +44,8 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 	private ArrayList<String> footId, footName, footPrivace;
 	private ArrayList<Integer> footCount;
 	private TextView servicePri, price;
-	private String[] addressList;
+	// Only the prompt until the address query answers, so a failed query still gives the spinner a list.
+	private String[] addressList = {"请选择收货地址"};
 	private ArrayAdapter<String> spinnerAdapter;
 
 	@Override
@@ -210,7 +211,9 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 	}
 
 	public void onClick(View v) {
-		if (!"请选择收货地址".equals(addressSelect)) {
+		// addressSelect is null until the spinner has its list.
+		if (addressSelect != null && !"请选择收货地址".equals(addressSelect)) {
+			final int[] saved = {0};
 			for (int i = 0; i < footId.size(); i++) {
 				OrderBean order = new OrderBean();
 				order.setUserId(userId);
@@ -225,14 +228,19 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 
 					@Override
 					public void done(String objectId, BmobException e) {
+						// Payment opens once every row of the order is stored.
+						if (e != null) {
+							toastS("订单提交失败,请稍后重试");
+						} else if (++saved[0] == footId.size()) {
+							Intent intent = new Intent(OrderActivity.this, PaymentActivity.class);
+							intent.putExtra("userName", userNm);
+							intent.putExtra("price", price.getText().toString().trim());
+							intent.putExtra("orderId", userId);
+							startActivity(intent);
+						}
 					}
 				});
 			}
-			Intent intent = new Intent(this, PaymentActivity.class);
-			intent.putExtra("userName", userNm);
-			intent.putExtra("price", price.getText().toString().trim());
-			intent.putExtra("orderId", userId);
-			startActivity(intent);
 		} else {
 			toastS("请选择收货地址");
 		}

@@ -30,6 +30,8 @@ public class PersonInfoActivity extends BaseActivity {
 				if(e == null){
 			        name.setText(object.getUsername());
 			        phone.setText(object.getMobilePhoneNumber());
+				}else{
+					toastS("用户信息获取失败,请稍后重试");
 				}
 			}});
 	}

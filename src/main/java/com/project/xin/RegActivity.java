@@ -42,6 +42,8 @@ public class RegActivity extends BaseActivity implements BaseInterface {
     private EditText mPhoneCode;
     //点击获取验证码的按钮
     private Button mGetCode;
+    //获取验证码后的倒计时 , 界面销毁时取消
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,8 +115,8 @@ public class RegActivity extends BaseActivity implements BaseInterface {
                     //此处声明密码为注册时的第二次密码
                     user.setPassword(upass2);
                     user.setMobilePhoneNumber(phoneNumber);
-                    user.setMobilePhoneNumberVerified(true);
-                    user.signUp(new SaveListener<BmobUser>() {
+                    //注册时将验证码交给服务器再次验证 , 由服务器标记手机号已验证
+                    user.signOrLogin(phoneCode, new SaveListener<BmobUser>() {
                         @Override
                         public void done(BmobUser s, cn.bmob.v3.exception.BmobException e) {
                             if (e == null) {
@@ -190,7 +192,7 @@ public class RegActivity extends BaseActivity implements BaseInterface {
                  */
                 mGetCode.setClickable(false);
                 mGetCode.setTextColor(Color.parseColor("#626262"));
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -225,5 +227,13 @@ public class RegActivity extends BaseActivity implements BaseInterface {
     }
     public void onBack(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -47,6 +47,8 @@ public class ShowMailActivity extends BaseActivity {
                         but.setText("修改邮箱");
                     }
 
+                } else {
+                    toastS("用户信息获取失败,请稍后重试");
                 }
             }
         });

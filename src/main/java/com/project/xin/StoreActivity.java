@@ -199,6 +199,10 @@ public class StoreActivity extends BaseActivity implements BaseInterface {
 									if (e == null) {
 										toastS("收藏被取消");
 										code = 1006;
+									} else {
+										// The record stays, so the heart shows it again.
+										flag_like = true;
+										img_like.setImageResource(R.drawable.evaluate_yes);
 									}
 								}
 							});

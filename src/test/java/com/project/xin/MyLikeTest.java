@@ -7,11 +7,24 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
+import com.project.xin.bean.LikeBean;
+
 public class MyLikeTest extends AppTestBase {
 
 	@Test
 	public void favouritesOpenTheirStoreAndReloadAfterARemoval() {
 		MyInfoActivity info = account();
+		LikeBean gone = new LikeBean(); // a favourite whose store is gone: its lookup fails
+		gone.setUserId(AccountTest.data(info).getString("userId", ""));
+		gone.setStoreId("store00");
+		gone.save(new SaveListener<String>() {
+			@Override
+			public void done(String objectId, BmobException e) {
+			}
+		});
 		click(StoreTest.open(1), R.id.act_store_info_like);
 		click(StoreTest.open(0), R.id.act_store_info_like);
 		click(info, "收藏夹");
@@ -21,6 +34,7 @@ public class MyLikeTest extends AppTestBase {
 
 		shadowOf(list).performItemClick(0);
 		StoreActivity store = follow(likes, StoreActivity.class);
+		assertEquals("store02", store.getIntent().getStringExtra("storeId"));
 		assertEquals("东来顺", text(store, R.id.act_store_info_name));
 		assertEquals("¥6 配送费", text(store, R.id.act_store_info_service));
 		assertEquals("¥50 起送", text(store, R.id.shopping_price));

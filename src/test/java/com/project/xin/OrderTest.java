@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -64,6 +65,9 @@ public class OrderTest extends AppTestBase {
 		OrderActivity order = order(1, 1);
 		click(order, "提交订单");
 		assertEquals("请选择收货地址", toast());
+		assertEquals(0, savedOrders());
+		// a tap before the address list has come
+		click(Robolectric.buildActivity(OrderActivity.class, order.getIntent()).create().get(), "提交订单");
 		assertEquals(0, savedOrders());
 
 		((Spinner) order.findViewById(R.id.act_order_address)).setSelection(1);

@@ -47,9 +47,10 @@ public class BaseActivity extends Activity {
 			@Override
 			protected String doInBackground(Void... params) {
 				StringBuffer json = new StringBuffer();
+				HttpURLConnection con = null;
 				try {
 					URL url1 = new URL(url);//开启通道
-					HttpURLConnection con = (HttpURLConnection) url1.openConnection();
+					con = (HttpURLConnection) url1.openConnection();
 					//设置超时
 					con.setConnectTimeout(5*1000);
 					//设置请求方式
@@ -65,6 +66,7 @@ public class BaseActivity extends Activity {
 						//线程中用追加,而不是覆盖
 						json.append(line);
 					}
+					br.close();
 					return json.toString();
 				} catch (Exception e) {
 					// A bad URL, timeout or error status (getInputStream throws on these) all end
@@ -73,6 +75,10 @@ public class BaseActivity extends Activity {
 					try {
 						return null;
 					} catch (Exception e1) {}
+				} finally {
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 				return null;
 			}

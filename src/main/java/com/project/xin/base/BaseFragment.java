@@ -55,9 +55,10 @@ public class BaseFragment extends Fragment{
 			@Override
 			protected String doInBackground(Void... params) {
 				StringBuffer json = new StringBuffer();
+				HttpURLConnection con = null;
 				try {
 					URL url1 = new URL(url);//开启通道
-					HttpURLConnection con = (HttpURLConnection) url1.openConnection();
+					con = (HttpURLConnection) url1.openConnection();
 					//设置超时
 					con.setConnectTimeout(5*1000);
 					//设置请求方式
@@ -71,6 +72,7 @@ public class BaseFragment extends Fragment{
 						//线程中用追加,而不是覆盖
 						json.append(line);
 					}
+					br.close();
 					return json.toString();
 				} catch (Exception e) {
 					// Any failure makes the callback receive null instead of a body.
@@ -78,6 +80,10 @@ public class BaseFragment extends Fragment{
 					try {
 						return null;
 					} catch (Exception e1) {}
+				} finally {
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 				return null;
 			}
