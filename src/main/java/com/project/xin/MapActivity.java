@@ -147,10 +147,10 @@ public class MapActivity extends Activity{
 				
 				//Marker被点击后执行
 				@Override
-				public boolean onMarkerClick(Marker arg0) {
+				public boolean onMarkerClick(Marker marker) {
 					// Markers are compared by reference against the ones captured below. Each
 					// marker is a distinct object, so at most one branch runs per click.
-					if(over==arg0){
+					if(over==marker){
 						// 显示气泡
 						if(mInfoWindow==null){
 							// The button is the bubble's content, anchored at the marker's own
@@ -167,7 +167,7 @@ public class MapActivity extends Activity{
 						}
 					}
 					
-					if(over1==arg0){
+					if(over1==marker){
 						// 显示气泡
 						if(mInfoWindow1==null){
 							mInfoWindow1 = new InfoWindow(store1,point1,-40);
@@ -181,7 +181,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over2==arg0){
+					if(over2==marker){
 						// 显示气泡
 						if(mInfoWindow2==null){
 							mInfoWindow2 = new InfoWindow(store2,point2,-40);
@@ -195,7 +195,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over3==arg0){
+					if(over3==marker){
 						// 显示气泡
 						if(mInfoWindow3==null){
 							mInfoWindow3 = new InfoWindow(store3,point3,-40);
@@ -209,7 +209,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over4==arg0){
+					if(over4==marker){
 						// 显示气泡
 						if(mInfoWindow4==null){
 							mInfoWindow4 = new InfoWindow(store4,point4,-40);
@@ -223,7 +223,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over5==arg0){
+					if(over5==marker){
 						// 显示气泡
 						if(mInfoWindow5==null){
 							mInfoWindow5 = new InfoWindow(store5,point5,-40);
@@ -237,7 +237,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over6==arg0){
+					if(over6==marker){
 						// 显示气泡
 						if(mInfoWindow6==null){
 							mInfoWindow6 = new InfoWindow(store6,point6,-40);
@@ -251,7 +251,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over7==arg0){
+					if(over7==marker){
 						// 显示气泡
 						if(mInfoWindow7==null){
 							mInfoWindow7= new InfoWindow(store7,point7,-40);
@@ -265,7 +265,7 @@ public class MapActivity extends Activity{
 							flag = true;
 						}
 					}
-					if(over8==arg0){
+					if(over8==marker){
 						// 显示气泡
 						if(mInfoWindow8==null){
 							mInfoWindow8 = new InfoWindow(store8,point8,-40);
