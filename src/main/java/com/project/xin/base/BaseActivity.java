@@ -72,9 +72,6 @@ public class BaseActivity extends Activity {
 					// A bad URL, timeout or error status (getInputStream throws on these) all end
 					// with a null result.
 					e.printStackTrace();
-					try {
-						return null;
-					} catch (Exception e1) {}
 				} finally {
 					if (con != null) {
 						con.disconnect();

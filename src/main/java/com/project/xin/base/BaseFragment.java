@@ -77,9 +77,6 @@ public class BaseFragment extends Fragment{
 				} catch (Exception e) {
 					// Any failure makes the callback receive null instead of a body.
 					e.printStackTrace();
-					try {
-						return null;
-					} catch (Exception e1) {}
 				} finally {
 					if (con != null) {
 						con.disconnect();
