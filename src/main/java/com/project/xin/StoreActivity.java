@@ -122,8 +122,7 @@ public class StoreActivity extends BaseActivity implements BaseInterface {
 			public void done(List<LikeBean> object, BmobException e) {
 				if (e == null && (object.size() == 1)) {
 					img_like.setImageResource(R.drawable.evaluate_yes);
-					// Same as flag_like = !flag_like.
-					flag_like = !flag_like ? true : false;
+					flag_like = !flag_like;
 				}
 			}
 		});
@@ -178,7 +177,7 @@ public class StoreActivity extends BaseActivity implements BaseInterface {
 		if (userId.length() > 0) {
 			if (flag_like) {
 				// Icon and flag change at once, before the server confirms the delete.
-				flag_like = !flag_like ? true : false;
+				flag_like = !flag_like;
 				img_like.setImageResource(R.drawable.evaluate_no);
 				final LikeBean like = new LikeBean();
 				BmobQuery<LikeBean> q = new BmobQuery<LikeBean>();
@@ -211,7 +210,7 @@ public class StoreActivity extends BaseActivity implements BaseInterface {
 				});
 
 			} else {
-				flag_like = !flag_like ? true : false;
+				flag_like = !flag_like;
 				img_like.setImageResource(R.drawable.evaluate_yes);
 				// Grows the icon to 1.5 times its size around its centre over 1500 ms.
 				ScaleAnimation anim = new ScaleAnimation(1.0f, 1.5f, 1.0f,
