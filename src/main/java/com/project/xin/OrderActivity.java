@@ -23,12 +23,10 @@ import com.project.xin.base.BaseInterface;
 import com.project.xin.bean.AddressBean;
 import com.project.xin.bean.OrderBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class OrderActivity extends BaseActivity implements BaseInterface {
 	private TextView userName, userPhone;
@@ -41,7 +39,7 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 	private HashMap<String, Integer> order = new HashMap<String, Integer>();
 	private HashMap<String, Integer> foots = new HashMap<String, Integer>();
 	private HashMap<String, String> idToName = new HashMap<String, String>();
-	private ArrayList<String> footId, footName, footPrivace;
+	private ArrayList<String> footId, footName, footPrice;
 	private ArrayList<Integer> footCount;
 	private TextView servicePri, price;
 	// Only the prompt until the address query answers, so a failed query still gives the spinner a list.
@@ -108,27 +106,22 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 		footId = new ArrayList<String>();
 		footName = new ArrayList<String>();
 		footCount = new ArrayList<Integer>();
-		footPrivace = new ArrayList<String>();
+		footPrice = new ArrayList<String>();
 		bundle1 = getIntent().getExtras();
-		Serializable orderSer = bundle1.getSerializable("order");
-		order = (HashMap<String, Integer>) orderSer;
-		Set<Map.Entry<String, Integer>> entrySet = order.entrySet();
-		for (Map.Entry<String, Integer> entry : entrySet) {
+		order = (HashMap<String, Integer>) bundle1.getSerializable("order");
+		for (Map.Entry<String, Integer> entry : order.entrySet()) {
 			footId.add(entry.getKey());
 			footCount.add(entry.getValue());
 		}
 		bundle3 = getIntent().getExtras();
-		Serializable idToNameSer = bundle3.getSerializable("idToName");
-		idToName = (HashMap<String, String>) idToNameSer;
-		Set<Map.Entry<String, String>> entrySet3 = idToName.entrySet();
-		for (Map.Entry<String, String> entry : entrySet3) {
+		idToName = (HashMap<String, String>) bundle3.getSerializable("idToName");
+		for (Map.Entry<String, String> entry : idToName.entrySet()) {
 			footName.add(entry.getValue());
 		}
 		bundle2 = getIntent().getExtras();
-		Serializable footsSer = bundle2.getSerializable("foots");
-		foots = (HashMap<String, Integer>) footsSer;
+		foots = (HashMap<String, Integer>) bundle2.getSerializable("foots");
 		for (String name : footName) {
-			footPrivace.add("¥" + String.valueOf(foots.get(name)));
+			footPrice.add("¥" + String.valueOf(foots.get(name)));
 		}
 		String storeService = intent.getStringExtra("storeService");
 		storeService = storeService.substring(0, storeService.indexOf(" "));
@@ -200,7 +193,7 @@ public class OrderActivity extends BaseActivity implements BaseInterface {
 			}
 			holder.foot_name.setText(footName.get(position));
 			holder.foot_count.setText("×" + footCount.get(position));
-			holder.foot_price.setText(footPrivace.get(position));
+			holder.foot_price.setText(footPrice.get(position));
 			return v;
 		}
 
