@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.List;
+
 import cn.bmob.sms.BmobSMS;
 import cn.bmob.sms.exception.BmobException;
 import cn.bmob.sms.listener.RequestSMSCodeListener;
 import cn.bmob.sms.listener.VerifySMSCodeListener;
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import com.project.xin.base.BaseActivity;
@@ -110,30 +114,42 @@ public class RegActivity extends BaseActivity implements BaseInterface {
             @Override
             public void done(BmobException ex) {
                 if (ex == null) {//验证码验证通过
-                    BmobUser user = new BmobUser();
+                    final BmobUser user = new BmobUser();
                     user.setUsername(uname);
                     //此处声明密码为注册时的第二次密码
                     user.setPassword(upass2);
                     user.setMobilePhoneNumber(phoneNumber);
-                    //注册时将验证码交给服务器再次验证 , 由服务器标记手机号已验证
-                    user.signOrLogin(phoneCode, new SaveListener<BmobUser>() {
+                    //手机号已有账号时一键注册会直接登录该账号 , 所以先查询手机号是否已被注册
+                    BmobQuery<BmobUser> query = new BmobQuery<BmobUser>();
+                    query.addWhereEqualTo("mobilePhoneNumber", phoneNumber);
+                    query.findObjects(new FindListener<BmobUser>() {
                         @Override
-                        public void done(BmobUser s, cn.bmob.v3.exception.BmobException e) {
-                            if (e == null) {
-                                toastS("恭喜你注册成功了 , 赶快去登录吧!");
-
-                                //注册成功时将各个输入框中的内容清空
-                                mUname.setText("");
-                                mUpass1.setText("");
-                                mUpass2.setText("");
-                                mPhoneNumber.setText("");
-                                mPhoneCode.setText("");
-
-
-                            } else {
-                                //注册失败 , 不解析错误码 , 只提示重新注册
+                        public void done(List<BmobUser> list, cn.bmob.v3.exception.BmobException e) {
+                            if (e != null || !list.isEmpty()) {
                                 toastS("注册失败了 , 请重新注册!");
+                                return;
                             }
+                            //注册时将验证码交给服务器再次验证 , 由服务器标记手机号已验证
+                            user.signOrLogin(phoneCode, new SaveListener<BmobUser>() {
+                                @Override
+                                public void done(BmobUser s, cn.bmob.v3.exception.BmobException e) {
+                                    if (e == null) {
+                                        toastS("恭喜你注册成功了 , 赶快去登录吧!");
+
+                                        //注册成功时将各个输入框中的内容清空
+                                        mUname.setText("");
+                                        mUpass1.setText("");
+                                        mUpass2.setText("");
+                                        mPhoneNumber.setText("");
+                                        mPhoneCode.setText("");
+
+
+                                    } else {
+                                        //注册失败 , 不解析错误码 , 只提示重新注册
+                                        toastS("注册失败了 , 请重新注册!");
+                                    }
+                                }
+                            });
                         }
                     });
                 } else {//验证码验证不通过

@@ -130,6 +130,11 @@ public class AccountTest extends AppTestBase {
 				+ text(reg, R.id.act_reg_phonenumber) + text(reg, R.id.act_reg_phonecode));
 		register("xiaoming", "secret2", "15012345678");
 		assertEquals("注册失败了 , 请重新注册!", toast());
+		reg = register("otherwan", "secret3", "13812345678");
+		assertEquals("注册失败了 , 请重新注册!", toast());
+		assertEquals("otherwan", text(reg, R.id.act_reg_uname));
+		logIn("otherwan", "secret3");
+		assertEquals("登录失败", toast());
 		assertEquals("xiaoming", text(logIn("xiaoming", "secret1"), R.id.act_info_user));
 	}
 }
